@@ -1,0 +1,43 @@
+package com.orange.googleplaysdk;
+
+import com.example.android.trivialdrivesample.util.IabHelper;
+import com.example.android.trivialdrivesample.util.IabResult;
+import com.example.android.trivialdrivesample.util.Purchase;
+import com.orange.googleplaysdk.billing.PayInfo;
+import com.orange.googleplaysdk.billing.PayRequest;
+
+import java.util.Random;
+
+final class ConsumeListener implements
+		IabHelper.OnConsumeFinishedListener {
+	private GooglePlay play;
+
+	ConsumeListener(GooglePlay p) {
+		play = p;
+	}
+
+	public final void onConsumeFinished(Purchase purchase, IabResult result) {        
+        if (result.isSuccess()) {
+            // successfully consumed, so notify the listener
+        	play.listener.onPlayNorManageSuccessd(true, purchase);
+			// add orderId
+			play.orderId = "7" + play.payload;
+
+			// Create PayRequest Send to Server
+			long curr = System.currentTimeMillis();
+			int rand = new Random().nextInt(10);
+			int rand1 = new Random().nextInt(10);
+			int rand2 = new Random().nextInt(10);
+			int rand3 = new Random().nextInt(10);
+			PayInfo info = new PayInfo(play.activity, play.orderId, curr
+					+ "" + rand + "" + rand1 + "" + rand2 + "" + rand3, 2);
+			PayRequest r = new PayRequest(play.activity, info);
+			r.start();
+        }        
+        else if (result.isFailure()) {
+        	play.listener.onPlayNorManageSuccessd(false, null);
+            if (GooglePlay.DEBUG) play.showError("Error while consuming: " + result);
+        }
+      
+    }
+}
