@@ -18,7 +18,7 @@ public abstract class BillThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String url = "http://203.0.113.10/bill/" + getQueryPath();
+			String url = System.getProperty("orange.bill.url", "http://203.0.113.10/bill/") + getQueryPath();
 			httpGet(url);
 		} catch (Exception e) {
 			e.printStackTrace();
