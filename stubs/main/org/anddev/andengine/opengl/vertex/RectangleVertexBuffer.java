@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AndEngine's RectangleVertexBuffer; with no renderer it holds nothing.
+ */
+package org.anddev.andengine.opengl.vertex;
+
+public class RectangleVertexBuffer {
+}
