@@ -22,7 +22,7 @@ public class OrangeUpdate {
                     //-- Get update details content.
                     //----------------------------------------------------------------------------------------------------------------------------------------
                     StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.append("http://updates.example:82/upload/dlincre.jsp");
+                    urlBuilder.append(System.getProperty("orange.update.url", "http://updates.example:82/upload/dlincre.jsp"));
                     urlBuilder.append("?app_id=").append(pActivity.getPackageName());
                     urlBuilder.append("&versionCode=").append(InfoUtil.getVersionCode(pActivity));
                     urlBuilder.append("&channel=").append(InfoUtil.getChannel(pActivity));
