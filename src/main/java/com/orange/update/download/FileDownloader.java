@@ -173,7 +173,7 @@ public class FileDownloader {
                                 mAccessFile.close();
 
                                 // Adjust the length of each block. 每个线程分多长的文件
-                                mBlock = mFileLength / mThreadCount;
+                                mBlock = (mFileLength + mThreadCount - 1) / mThreadCount;
 
                                 for (int i = 0; i < mThreadCount; i++) {
                                     // 这个线程是负责加载的，有几个线程http就会请求几次
