@@ -1,6 +1,7 @@
 package com.orange.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,17 +87,19 @@ public class UpdateJobTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, DownloadService.class), service.onBind(intent));
         find(dialog, "og_update_button_ok").performClick();
 
-        Intent[] install = new Intent[1];
-        idleUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File saved = new File(install[0].getData().getPath());
-        assertEquals("slot_update.apk", saved.getName());
-        assertEquals(StandInServer.md5(apk), Md5Util.getFileMD5(saved));
+        // The download dialog offers its button once the download has ended, either way.
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog
+                && find(ShadowDialog.getLatestDialog(), "og_update_download_button_ok").getVisibility() == View.VISIBLE);
         Dialog download = ShadowDialog.getLatestDialog();
-        assertTrue(download instanceof DownloadDialog && download.isShowing());
         assertEquals(string(activity, "og_update_download_dialog_finised"),
                 ((TextView) find(download, "og_update_download_text_content")).getText().toString());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("install intent", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File saved = new File(install.getData().getPath());
+        assertEquals("slot_update.apk", saved.getName());
+        assertEquals(StandInServer.md5(apk), Md5Util.getFileMD5(saved));
         assertTrue(server.ranges.toString(), server.ranges.contains("bytes=0-10000") && server.ranges.contains("bytes=10001-20001"));
     }
 }

@@ -90,6 +90,7 @@ public class UpdateRulesTest {
         DatabaseUtil records = new DatabaseUtil(app);
         records.insert(server.fileUrl(), 0, 1000);
         records.insert(server.fileUrl(), 1, 500);
+        records.close();
 
         Object[] end = download(StandInServer.md5(apk));
 
@@ -108,6 +109,7 @@ public class UpdateRulesTest {
         DatabaseUtil records = new DatabaseUtil(app);
         assertNull(records.query(server.fileUrl(), 0));
         assertNull(records.query(server.fileUrl(), 1));
+        records.close();
     }
 
     @Test public void md5KeepsLeadingZerosAndIsNullForAnUnreadableFile() throws Exception {
