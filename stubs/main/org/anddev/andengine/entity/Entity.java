@@ -173,10 +173,6 @@ public class Entity implements IEntity {
 		mBlendDestination = pDestination;
 	}
 
-	public float getScale() {
-		return mScale;
-	}
-
 	public void setScale(float pScale) {
 		mScale = pScale;
 	}

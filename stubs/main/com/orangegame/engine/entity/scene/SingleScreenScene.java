@@ -61,16 +61,8 @@ public class SingleScreenScene extends Entity {
 		mActivity.finishScene(this);
 	}
 
-	public int getRequestCode() {
-		return mRequestCode;
-	}
-
 	public void setRequestCode(int pRequestCode) {
 		mRequestCode = pRequestCode;
-	}
-
-	public int getResult() {
-		return mResultCode;
 	}
 
 	public void setResult(int pResultCode) {

@@ -16,10 +16,6 @@ public class TouchEvent {
 		mY = pY;
 	}
 
-	public int getAction() {
-		return mAction;
-	}
-
 	public float getX() {
 		return mX;
 	}
