@@ -10,11 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbelix.slotmachine.MainActivity;
+import com.galbelix.slotmachine.GameDriver;
 import com.orange.standin.StandInServer;
 import com.orange.update.service.DownloadService;
 import com.orange.update.ui.dialog.DownloadDialog;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 /** J8 through the running MainActivity: update dialog, OK, two ranged parts, MD5, install intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +44,6 @@ public class UpdateJobTest {
     @After public void tearDown() {
         System.clearProperty("orange.update.url");
         if (server != null) server.stop();
-    }
-
-    /** Idles the main looper until pCondition holds (at most 20 s). */
-    static void idleUntil(Callable<Boolean> pCondition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (pCondition.call()) return;
-        }
-        throw new AssertionError("timed out");
     }
 
     static View find(Dialog pDialog, String pId) {
@@ -73,8 +62,9 @@ public class UpdateJobTest {
         server = new StandInServer().setFile(file).setUpdate("2.0.1", 0);
         System.setProperty("orange.update.url", server.updateUrl());
 
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        GameDriver game = new GameDriver();
+        Activity activity = game.activity;
+        game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String content = ((TextView) find(dialog, "og_update_text_content")).getText().toString();
         assertTrue(content, content.contains("2.0.1") && content.contains(FileUtil.formetFileSize(apk.length)));
@@ -88,7 +78,7 @@ public class UpdateJobTest {
         find(dialog, "og_update_button_ok").performClick();
 
         // The download dialog offers its button once the download has ended, either way.
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog
+        game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog
                 && find(ShadowDialog.getLatestDialog(), "og_update_download_button_ok").getVisibility() == View.VISIBLE);
         Dialog download = ShadowDialog.getLatestDialog();
         assertEquals(string(activity, "og_update_download_dialog_finised"),
