@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * (BillThread's /bill/pay). One JDK HTTP server on 127.0.0.1, on a free port:
  * <ul>
  * <li>/upload/dlincre.jsp: the update JSON (apk, length, versionName, updateType, md5) of the given file;</li>
- * <li>/files/NAME: that file, with 206 for a Range "bytes=a-b" (b clamped to the end), 200 otherwise;</li>
+ * <li>/files/NAME: that file, with 206 for a Range "bytes=a-b" (b clamped to the end), 200 otherwise;
+ * 503 for every Range while {@link #setFailRanges} is on, as a failing server answers;</li>
  * <li>/bill/pay: records the query string in {@link #billQueries}.</li>
  * </ul>
  * Tests point the settings at it: orange.update.url = {@link #updateUrl()}, orange.bill.url = {@link #base()} + "/bill/".
@@ -42,6 +43,7 @@ public class StandInServer {
     private volatile File mFile;
     private volatile String mVersionName = "1.0";
     private volatile int mUpdateType = 0;
+    private volatile boolean mFailRanges;
 
     public StandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -61,6 +63,11 @@ public class StandInServer {
     public StandInServer setUpdate(String pVersionName, int pUpdateType) {
         mVersionName = pVersionName;
         mUpdateType = pUpdateType;
+        return this;
+    }
+
+    public StandInServer setFailRanges(boolean pFailRanges) {
+        mFailRanges = pFailRanges;
         return this;
     }
 
@@ -104,6 +111,10 @@ public class StandInServer {
         Matcher m = range == null ? null : RANGE.matcher(range);
         if (m == null || !m.matches()) {
             send(pExchange, 200, data, 0, data.length);
+            return;
+        }
+        if (mFailRanges) {
+            send(pExchange, 503, data, 0, 0);
             return;
         }
         int from = Integer.parseInt(m.group(1));

@@ -1,6 +1,7 @@
 package com.orange.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** J8 through the running MainActivity: update dialog, OK, two ranged parts, MD5, install intent. */
+/** J8 through the running MainActivity: update dialog, OK, two ranged parts, MD5, install intent, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -91,5 +92,8 @@ public class UpdateJobTest {
         assertEquals("slot_update.apk", saved.getName());
         assertEquals(StandInServer.md5(apk), Md5Util.getFileMD5(saved));
         assertTrue(server.ranges.toString(), server.ranges.contains("bytes=0-10000") && server.ranges.contains("bytes=10001-20001"));
+
+        find(download, "og_update_download_button_cancel").performClick();
+        assertFalse(download.isShowing());
     }
 }

@@ -16,6 +16,7 @@ import com.orange.update.download.IOnDownloadListener;
 import com.orange.update.download.UpdateStatus;
 import com.orange.update.event.OnUpdateDialogListener;
 import com.orange.update.ui.dialog.UpdateDialog;
+import com.orange.update.utils.FileUtil;
 import com.orange.update.utils.Md5Util;
 import com.orange.update.vo.Vo_Update_Details;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,7 +42,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The rules J8 rests on: resume from records, MD5 check, Md5Util's digits, forced cancel. */
+/** The rules J8 rests on: resume from records, MD5 check, failures, Md5Util's digits, forced cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRulesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -62,10 +65,10 @@ public class UpdateRulesTest {
     }
 
     /** Runs FileDownloader to its end; gives {status, path}. */
-    private Object[] download(String pMd5) throws Exception {
+    private Object[] download(String pUrl, String pMd5) throws Exception {
         final Object[] end = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
-        new FileDownloader(server.fileUrl(), pMd5, saveDir.getPath() + "/", app).download(new IOnDownloadListener() {
+        new FileDownloader(pUrl, pMd5, saveDir.getPath() + "/", app).download(new IOnDownloadListener() {
             @Override public void OnDownloadUpdate(int pProgress) { }
             @Override public void OnDownloadStart() { }
             @Override public void OnDownloadEnd(int pStatus, String pFilePath) {
@@ -78,7 +81,7 @@ public class UpdateRulesTest {
         return end;
     }
 
-    @Test public void aBrokenOffDownloadResumesFromItsRecords() throws Exception {
+    @Test public void aBrokenOffDownloadKeepsItsRecordsWhenAPartFailsAndResumesFromThem() throws Exception {
         int block = (apk.length + 1) / 2;
         // Thread 0 had 1000 bytes, thread 1 had 500: they are in the .tmp file and in the records.
         RandomAccessFile part = new RandomAccessFile(new File(saveDir, "slot.apk.tmp"), "rw");
@@ -92,7 +95,14 @@ public class UpdateRulesTest {
         records.insert(server.fileUrl(), 1, 500);
         records.close();
 
-        Object[] end = download(StandInServer.md5(apk));
+        // While the server fails the parts, the download fails and keeps the .tmp file and the records.
+        server.setFailRanges(true);
+        assertEquals(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, download(server.fileUrl(), StandInServer.md5(apk))[0]);
+        assertTrue(new File(saveDir, "slot.apk.tmp").exists());
+        server.setFailRanges(false);
+        server.ranges.clear();
+
+        Object[] end = download(server.fileUrl(), StandInServer.md5(apk));
 
         assertEquals(UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS, end[0]);
         assertTrue(Arrays.equals(apk, Files.readAllBytes(new File((String) end[1]).toPath())));
@@ -101,7 +111,7 @@ public class UpdateRulesTest {
     }
 
     @Test public void aFileWithAnotherMd5FailsAndItsRecordsAreDeleted() throws Exception {
-        Object[] end = download(StandInServer.md5("another apk".getBytes(StandardCharsets.UTF_8)));
+        Object[] end = download(server.fileUrl(), StandInServer.md5("another apk".getBytes(StandardCharsets.UTF_8)));
 
         assertEquals(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, end[0]);
         assertNull(end[1]);
@@ -110,6 +120,21 @@ public class UpdateRulesTest {
         assertNull(records.query(server.fileUrl(), 0));
         assertNull(records.query(server.fileUrl(), 1));
         records.close();
+    }
+
+    @Test public void aDownloadThatCannotBeHadEndsInFailure() throws Exception {
+        // the server answers 404, then it cannot be reached
+        assertEquals(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, download(server.base() + "/nowhere/slot.apk", StandInServer.md5(apk))[0]);
+        String url = server.fileUrl();
+        server.stop();
+        assertEquals(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, download(url, StandInServer.md5(apk))[0]);
+        // a stream that breaks off is not written to the device as a whole file
+        InputStream broken = new InputStream() {
+            @Override public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+        assertFalse(FileUtil.writeFiletoDecive(app, broken, "OrangeUpdate", "slot.apk"));
     }
 
     @Test public void md5KeepsLeadingZerosAndIsNullForAnUnreadableFile() throws Exception {

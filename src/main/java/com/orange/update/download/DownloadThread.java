@@ -32,19 +32,19 @@ public class DownloadThread extends Thread {
     /**
      * The length of downloaded data of each thread.
      */
-    private int mDownloadLength = 0;
+    private volatile int mDownloadLength = 0;
     /**
      * Whether or not the download is completed.
      */
-    private boolean mIsFinished = false;
+    private volatile boolean mIsFinished = false;
     /**
      * Whether or not the download is paused.
      */
-    private boolean mIsPause = false;
+    private volatile boolean mIsPause = false;
     /**
      * Whether or not the download have error.
      */
-    private boolean mIsError = false;
+    private volatile boolean mIsError = false;
     /**
      * The FileDownloader.
      */
@@ -113,10 +113,9 @@ public class DownloadThread extends Thread {
      */
     @Override
     public void run() {
-        try {
-            // 新建一个随机读写文件
-            RandomAccessFile accessFile = new RandomAccessFile(mSaveFile, "rwd");
-
+        HttpURLConnection conn = null;
+        // 新建一个随机读写文件
+        try (RandomAccessFile accessFile = new RandomAccessFile(mSaveFile, "rwd")) {
             // Move to a special position to write the file.
             // 将随机读取文件的指针指向一个开始位置，该位置为一个线程的下载起始位置 + 该线程已经下载的位置，如：下载0 - 1024，线程中断在100，在开启该线程的时候下载开始位置是0 + 100
             // 第一次mDownloadLength为0
@@ -131,7 +130,7 @@ public class DownloadThread extends Thread {
             //-- Get connection.
             // 获取HTTP连接
             URL url = new URL(mUrlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(3000);
             conn.setRequestMethod("GET");
             int tmpStartPosition = mStartPosition + mDownloadLength;
@@ -162,6 +161,10 @@ public class DownloadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             mIsError = true;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

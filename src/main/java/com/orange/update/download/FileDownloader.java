@@ -155,6 +155,7 @@ public class FileDownloader {
                         // Determines whether or not connect to the network.
                         if (conn.getResponseCode() == 200) {
                             mFileLength = conn.getContentLength();
+                            conn.disconnect();
 
                             //-- Create file to download.
                             String saveFilePath = mUrlStr.substring(mUrlStr.lastIndexOf('/') + 1);
@@ -196,7 +197,9 @@ public class FileDownloader {
                                                 mDatabaseUtil.update(mUrlStr, mLoadThreads[i].getThreadId(), mLoadThreads[i].getDownloadLength());
                                             }
                                             if (mLoadThreads[i].isError()) {
-                                                mIsFinished = true;
+                                                //-- Stop the others; the temp file and the records stay for the next download to resume.
+                                                setPause();
+                                                mIsFinished = false;
                                                 break;
                                             } else if (!mLoadThreads[i].isFinished()) {
                                                 // If there is one download thread is not complete, change the completed flag to false.
@@ -231,6 +234,9 @@ public class FileDownloader {
                                             pOnDownloadListener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, null);
                                         }
                                     }
+                                } else if (pOnDownloadListener != null) {
+                                    //-- Notify stopped before complete.
+                                    pOnDownloadListener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, null);
                                 }
                             } else {
                                 // Notify the completed.
@@ -238,9 +244,16 @@ public class FileDownloader {
                                     pOnDownloadListener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS, mSaveFile.getAbsolutePath());
                                 }
                             }
+                        } else if (pOnDownloadListener != null) {
+                            //-- Notify complete with fail.
+                            pOnDownloadListener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (pOnDownloadListener != null) {
+                            //-- Notify complete with fail.
+                            pOnDownloadListener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, null);
+                        }
                     }
                 }
             }.start();

@@ -46,7 +46,7 @@ public class DownloadService extends Service {
     }
 
     public void startDownload(Messenger pClientMessenger, String pApkUrl, String pMd5){
-        String saveDirectory =this.getDir("OrangeUpdate",Context.MODE_WORLD_WRITEABLE).getAbsolutePath() + "/";
+        String saveDirectory =this.getDir("OrangeUpdate",Context.MODE_PRIVATE).getAbsolutePath() + "/";
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if(sdCardExist){
             File sdDir = Environment.getExternalStorageDirectory();

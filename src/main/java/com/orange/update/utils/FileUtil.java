@@ -24,12 +24,12 @@ public class FileUtil {
 			
 			file.createNewFile();
 			
-			writeFiletoDecive(pContext,pInput,file);
+			return writeFiletoDecive(pContext,pInput,file);
 
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-		return true;
+		return false;
 	}
 	
 	public static boolean writeFiletoDecive(Context pContext,InputStream pInput,File pFile){

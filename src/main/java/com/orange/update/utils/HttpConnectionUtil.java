@@ -51,6 +51,7 @@ public class HttpConnectionUtil {
 		try {
 			InputStream input = getHttpInputStream(pUrl);
 			flag = FileUtil.writeFiletoDecive(pContext, input, pDir, pFilename);
+			input.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

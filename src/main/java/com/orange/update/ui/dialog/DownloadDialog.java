@@ -81,6 +81,8 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener{
                 OrangeUpdate.update(mActivity);
             }
 
+        }else if(v==mCancelButton){
+            this.dismiss();
         }
     }
 
