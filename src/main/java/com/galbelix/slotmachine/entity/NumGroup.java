@@ -92,6 +92,7 @@ public class NumGroup extends ViewGroupEntity {
 				}
 			}
 			mTimerHandler.setTimerSeconds(pPerTimerSeconds);
+			mScene.unregisterUpdateHandler(mTimerHandler);
 			mScene.registerUpdateHandler(mTimerHandler);
 		}
 		

@@ -107,8 +107,8 @@ public class LogoScene extends SingleScreenScene{
 			}
 		});
 		mRectangle.registerEntityModifier(mFadeOutModifier);
-		wordSprite.registerEntityModifier(mFadeOutModifier);
-		logoSprite.registerEntityModifier(mFadeOutModifier);
+		wordSprite.registerEntityModifier(new FadeOutModifier(2.0f, null));
+		logoSprite.registerEntityModifier(new FadeOutModifier(2.0f, null));
 	}
 	
 	@Override

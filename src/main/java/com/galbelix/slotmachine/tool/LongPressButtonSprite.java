@@ -14,10 +14,10 @@ import org.anddev.andengine.input.touch.TouchEvent;
  */
 public class LongPressButtonSprite extends ButtonEntity {
 
-  private boolean enabled = true;
+  private volatile boolean enabled = true;
   private float mTouchAreaLocalX;
   private float mTouchAreaLocalY;
-  private boolean isReleased;
+  private volatile boolean isReleased;
   private Handler mHandler = new Handler();
   /**
    * Number of long-press timers still pending.
@@ -36,6 +36,15 @@ public class LongPressButtonSprite extends ButtonEntity {
     }
   };
 
+  private Runnable mRepeatClickRunnable = new Runnable() {
+    @Override
+    public void run() {
+      if (getOnClickListener() != null) {
+        getOnClickListener().onClick(LongPressButtonSprite.this, mTouchAreaLocalX, mTouchAreaLocalY);
+      }
+    }
+  };
+
   public LongPressButtonSprite(float pX, float pY, String pPackerTiledTextureRegionIndexStr) {
     super(pX, pY, pPackerTiledTextureRegionIndexStr);
   }
@@ -47,8 +56,8 @@ public class LongPressButtonSprite extends ButtonEntity {
   }
 
   private void performLongClick() {
-    // Repeats run on a separate thread, so onClick is called off the thread that delivered the
-    // touch.
+    // A separate thread times the repeats; each click is posted to mHandler, so onClick runs on the
+    // thread that delivers the touches.
     new Thread(new Runnable() {
       long oldTime = SystemClock.uptimeMillis();
 
@@ -60,8 +69,7 @@ public class LongPressButtonSprite extends ButtonEntity {
           if (newTime - oldTime > 120) {
             if (getOnClickListener() != null) {
               oldTime = newTime;
-              getOnClickListener().onClick(LongPressButtonSprite.this, mTouchAreaLocalX,
-                      mTouchAreaLocalY);
+              mHandler.post(mRepeatClickRunnable);
             }
           }
         }

@@ -12,6 +12,7 @@ import com.galbelix.slotmachine_uc.R;
 
 import com.orangegame.engine.entity.sprite.PackerSprite;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 to J6 on the game screen, played from the app's start by taps and keys. */
@@ -42,6 +44,11 @@ public class GameSceneTest {
 		p.game.touch(MotionEvent.ACTION_DOWN, x, y);
 		p.game.run(timeout - 50);
 		assertEquals("00", p.counter(1));
+		// the repeats reach the game on the thread that delivers the touches, never while it is busy
+		p.game.run(100);
+		ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+		Thread.sleep(300);
+		assertEquals(0, p.bets.getOrangeScore());
 		p.game.waitFor(() -> p.bets.getOrangeScore() >= 3 && p.bets.getOrangeScore() + p.saved() == 109);
 		assertTrue(SystemClock.uptimeMillis() - down >= timeout + 3 * 120);
 		p.game.touch(MotionEvent.ACTION_UP, x, y);
