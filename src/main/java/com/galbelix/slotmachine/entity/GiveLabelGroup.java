@@ -6,7 +6,7 @@ import com.galbelix.slotmachine.scene.RechargeScene;
 
 public class GiveLabelGroup extends ViewGroupEntity{
 	private NumGroup giveNum;
-	private PackerSprite lable;
+	private PackerSprite label;
 	private RechargeScene mRechargeScene;
 	public GiveLabelGroup(float pX, float pY,RechargeScene mRechargeScene) {
 		super(pX, pY);
@@ -15,8 +15,8 @@ public class GiveLabelGroup extends ViewGroupEntity{
 	}
 	
 	private void initView() {
-		lable=new PackerSprite(0, 0, "shop_label");
-		attachChild(lable);
+		label=new PackerSprite(0, 0, "shop_label");
+		attachChild(label);
 		giveNum=new NumGroup(24, 40, 0, "num_red",mRechargeScene);
 		attachChild(giveNum);
 	
@@ -28,7 +28,7 @@ public class GiveLabelGroup extends ViewGroupEntity{
 	 */
 	public void updateNum(int number){
 		giveNum.updateNum(number);
-		float centreX = lable.getCentreX();
+		float centreX = label.getCentreX();
 		giveNum.setCentrePositionX(centreX);
 		if(number==0){
 			this.setVisible(false);

@@ -15,7 +15,7 @@ public class MyButtonEntity extends PackerSprite {
 	 * Scale last set from outside. The pressed look shrinks from this value, so the press effect
 	 * must never overwrite it.
 	 */
-	private float tmpscale=1.0f;
+	private float baseScale=1.0f;
 	
 	public MyButtonEntity(final float pX, final float pY,
 			final float pTileWidth, final float pTileHeight,
@@ -78,11 +78,11 @@ public class MyButtonEntity extends PackerSprite {
 	@Override
 	public void setScale(float pScale) {
 		super.setScale(pScale);
-		tmpscale=pScale;
+		baseScale=pScale;
 	}
 	
 	/**
-	 * Changes the scale without recording it in tmpscale, so releasing restores the scale set
+	 * Changes the scale without recording it in baseScale, so releasing restores the scale set
 	 * before the press.
 	 */
 	private void setTmpScale(float pScale){
@@ -113,10 +113,10 @@ public class MyButtonEntity extends PackerSprite {
 		this.isTouch=isTouch;
 		if(enabled){
 			if(isTouch){
-				setTmpScale(tmpscale*0.9f);
+				setTmpScale(baseScale*0.9f);
 				this.getTextureRegion().setCurrentTileIndex(0);
 			}else{
-				setTmpScale(tmpscale);
+				setTmpScale(baseScale);
 				this.getTextureRegion().setCurrentTileIndex(0);
 			}
 		}

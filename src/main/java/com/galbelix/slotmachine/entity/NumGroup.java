@@ -56,7 +56,7 @@ public class NumGroup extends ViewGroupEntity {
 		this.mPackerTiledTextureRegionIndexStr = pPackerTiledTextureRegionIndexStr;
 		numSpriteList = new ArrayList<PackerSprite>();
 		initView();
-		initTimerHander();
+		initTimerHandler();
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class NumGroup extends ViewGroupEntity {
 		
 	}
 
-	private void initTimerHander() {
+	private void initTimerHandler() {
 		mTimerHandler = new TimerHandler(0.1f, true,
 				new ITimerCallback() {
 					@Override

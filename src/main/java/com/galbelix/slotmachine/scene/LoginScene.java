@@ -48,7 +48,7 @@ public class LoginScene extends BaseScene{
 	private ParallelEntityModifier helpHideModifier;
 	
 	private MyButtonSprite helpButton;
-	private PackerSprite helPackerSprite;
+	private PackerSprite helpPackerSprite;
 	
 	private boolean isSound;
 	
@@ -112,14 +112,14 @@ public class LoginScene extends BaseScene{
 		helpBackBt.setVisible(false);
 		helpBackBt.setEnabled(false);
 		
-		helPackerSprite=new PackerSprite(0,0, "help");
-		helPackerSprite.setCentrePosition(getCentreX(), getCentreY());
-		attachChild(helPackerSprite);
+		helpPackerSprite=new PackerSprite(0,0, "help");
+		helpPackerSprite.setCentrePosition(getCentreX(), getCentreY());
+		attachChild(helpPackerSprite);
 		// Standard alpha blending, which the help panel's alpha fades need in order to show.
-		helPackerSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		helpPackerSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Help starts fully transparent. An alpha of exactly 1.0 is later read as "help fully
 		// shown", so the back button and back key only act once the show animation has finished.
-		helPackerSprite.setAlpha(0.0f);
+		helpPackerSprite.setAlpha(0.0f);
 		
 		soundSprite=new ChangeButtonSprite(0,0, "op_sound");
 		soundSprite.setRightPosition(getRightX()-33, 10f);
@@ -196,7 +196,7 @@ public class LoginScene extends BaseScene{
 		public void onClick(ButtonEntity pButtonEntity, float pX, float pY) {
 			if (pButtonEntity==helpButton) { //点击帮助按钮,显示帮助界面
 				//开启显示帮助界面的动画
-				helPackerSprite.registerEntityModifier(helpDisplayModifier);
+				helpPackerSprite.registerEntityModifier(helpDisplayModifier);
 				helpDisplayModifier.reset();
 				setHelpDisplay(true);
 				//播放声音
@@ -205,7 +205,7 @@ public class LoginScene extends BaseScene{
 				}
 			}else if (pButtonEntity==helpBackBt) { //点击帮助返回按钮
 				// Taps while help is still fading in are ignored.
-				if (helPackerSprite.getAlpha()==1.0f)
+				if (helpPackerSprite.getAlpha()==1.0f)
 					hideHelp();
 			}else if (pButtonEntity==soundSprite) { //点击声音按钮,更改整个游戏声音的开关状态,
 				//并保存
@@ -292,7 +292,7 @@ public class LoginScene extends BaseScene{
 	private void hideHelp()
 	{
 		// Reused like the show modifier, so it must be reset before every run.
-		helPackerSprite.registerEntityModifier(helpHideModifier);
+		helpPackerSprite.registerEntityModifier(helpHideModifier);
 		helpHideModifier.reset();
 		//播放声音
 		if (Shared.getIsSound(getActivity())) {
@@ -309,7 +309,7 @@ public class LoginScene extends BaseScene{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// When help is fully shown, back closes it. Otherwise a second back press within 1 s
 			// closes the activity, and the first press only shows a hint.
-			if (helPackerSprite.getAlpha()==1.0f) {
+			if (helpPackerSprite.getAlpha()==1.0f) {
 				hideHelp();
 			}else {
 				if (isExit) {

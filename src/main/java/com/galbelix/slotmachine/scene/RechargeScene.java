@@ -107,9 +107,9 @@ public class RechargeScene extends DialogScene implements IGooglePlayListener{
 	private void buyScore(int pScore)
 	{
 		// Read, add and save, e.g. 1000 + 800 = 1800 stored. The dialog then closes.
-		int userScroe=Shared.getScore(getActivity());
-		userScroe+=pScore;
-		Shared.setScore(getActivity(), userScroe);
+		int userScore=Shared.getScore(getActivity());
+		userScore+=pScore;
+		Shared.setScore(getActivity(), userScore);
 		ToastUtil.showLongToast(getActivity(), R.string.buy_succ_tip);
 		finish();
 	}

@@ -126,9 +126,9 @@ public class GameTool {
     }
     // curIndex must be a valid index into the scroll sprite array. The sprite is made visible,
     // then fades from opaque to transparent over 0.7 seconds.
-    mGameScene.getBaseLayout().getScrollSpirte()[curIndex].setVisible(true);
+    mGameScene.getBaseLayout().getScrollSprite()[curIndex].setVisible(true);
     AlphaModifier mAlphaModifier = new AlphaModifier(0.7f, 1f, 0f);
-    mGameScene.getBaseLayout().getScrollSpirte()[curIndex]
+    mGameScene.getBaseLayout().getScrollSprite()[curIndex]
         .registerEntityModifier(mAlphaModifier);
   }
 }

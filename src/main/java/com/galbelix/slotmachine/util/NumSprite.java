@@ -99,12 +99,12 @@ public class NumSprite{
 	 * Integer 10^pTime. power10(0) is 1.
 	 */
 	private int power10(int pTime){
-		int resule = 1;
+		int result = 1;
 		for(int i=0; i<pTime; i++ ){
-			resule*=10;
+			result*=10;
 		}
 		
-		return resule;
+		return result;
 	}
 	
 	/**将NumSprite的对象加载如Entitiy中，之后Entitiy的操作也会影响到NumSprite的对象

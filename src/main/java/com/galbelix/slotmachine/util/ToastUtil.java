@@ -25,12 +25,12 @@ public class ToastUtil {
      */
     public static void toastOnUIThread(final OrangeGameActivity activity, final String pText, final int pDuration) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            crearToast(activity, pText, pDuration);
+            createToast(activity, pText, pDuration);
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    crearToast(activity, pText, pDuration);
+                    createToast(activity, pText, pDuration);
                 }
             });
         }
@@ -66,7 +66,7 @@ public class ToastUtil {
      * @param pString
      * @param pDuration
      */
-    private static void crearToast(BaseGameActivity context, String pString, int pDuration) {
+    private static void createToast(BaseGameActivity context, String pString, int pDuration) {
 
         LayoutInflater inflater = context.getLayoutInflater();
         // The root is the myToast view if the activity's current layout has one, otherwise null.

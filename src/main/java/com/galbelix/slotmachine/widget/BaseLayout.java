@@ -35,13 +35,13 @@ public class BaseLayout extends ViewGroupEntity {
 	private MiddleLayout mMiddleLayout;
 	private PackerSprite coinSprite,endSprite;
 	private Rectangle blackboard;
-	private PackerSprite[] scrollSpirte = new PackerSprite[22];
+	private PackerSprite[] scrollSprite = new PackerSprite[22];
 	private ButtonEntity rechargeButton;
 	/**
 	 * Positions of the 22 scroll_box_red tiles, read in pairs with offsetY. Index i runs clockwise
 	 * from the top-left: 0-7 along the top row (y 15), 8-11 down the right column (x 543), 12-18
 	 * right to left along the bottom (y 269), 19-21 up the left column (x 101). Both arrays need
-	 * at least 22 entries to match scrollSpirte.
+	 * at least 22 entries to match scrollSprite.
 	 */
 	int[] offsetX = { 102, 165, 227, 291, 354, 418, 480, 543, 543, 543, 543, 543,
 			480, 417, 354, 292, 229, 164, 101, 101, 101, 101 };
@@ -153,13 +153,13 @@ public class BaseLayout extends ViewGroupEntity {
 	}
 	
 	private void initScroll(){
-		for (int i = 0; i < scrollSpirte.length; i++) {
-			scrollSpirte[i] = new PackerSprite(offsetX[i], offsetY[i], "scroll_box_red");
-			this.attachChild(scrollSpirte[i]);
+		for (int i = 0; i < scrollSprite.length; i++) {
+			scrollSprite[i] = new PackerSprite(offsetX[i], offsetY[i], "scroll_box_red");
+			this.attachChild(scrollSprite[i]);
 			// Alpha blending lets the tile's transparent parts show the board beneath. All tiles
 			// start hidden.
-			scrollSpirte[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			scrollSpirte[i].setVisible(false);
+			scrollSprite[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			scrollSprite[i].setVisible(false);
 		}
 	}
 	
@@ -220,8 +220,8 @@ public class BaseLayout extends ViewGroupEntity {
 		return endSprite;
 	}
 
-	public PackerSprite[] getScrollSpirte() {
-		return scrollSpirte;
+	public PackerSprite[] getScrollSprite() {
+		return scrollSprite;
 	}
 
 	/**

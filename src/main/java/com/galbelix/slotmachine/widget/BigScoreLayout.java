@@ -11,7 +11,7 @@ public class BigScoreLayout extends ViewGroupEntity {
 	 * into them.
 	 */
 	private PackerSprite[] numSprites = new PackerSprite[7];
-	private int scorce = 0;
+	private int score = 0;
 
 	public BigScoreLayout(float pX, float pY) {
 		super(pX, pY);
@@ -38,7 +38,7 @@ public class BigScoreLayout extends ViewGroupEntity {
 		if (number > 9999999) {
 			number = 9999999;
 		}
-		scorce = number;
+		score = number;
 		// Clearing every sprite to tile 0 first pads the left side. For 1234, sprites 3-6 show the
 		// digits and sprites 0-2 show tile 0. The tile index is the digit.
 		for (int i = 0; i < numSprites.length; i++) {
@@ -51,7 +51,7 @@ public class BigScoreLayout extends ViewGroupEntity {
 			numSprites[numSprites.length - len + i].setCurrentTileIndex(j);
 		}
 	}
-	public int getScorce() {
-		return scorce;
+	public int getScore() {
+		return score;
 	}
 }

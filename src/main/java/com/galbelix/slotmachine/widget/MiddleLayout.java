@@ -29,9 +29,9 @@ public class MiddleLayout extends ViewGroupEntity {
 	
 	private UpdateTimer mTimerHandler;
 	private int perUpdateScore;
-	private int updateScorce;
+	private int updateScore;
 	private int reduceScore;
-	private int endScorce;
+	private int endScore;
 	private Handler mHandler;
 	
 	private UpdateTimer rollTimerHandler;
@@ -50,7 +50,7 @@ public class MiddleLayout extends ViewGroupEntity {
 		this.initView();
 		this.initEvent();
 		
-		this.initScoreTimerHander();
+		this.initScoreTimerHandler();
 		this.initRollTimerHandler();
 
 		// The listeners and timers built above read mGameScene only when they fire, so it only has
@@ -114,20 +114,20 @@ public class MiddleLayout extends ViewGroupEntity {
 	}
 
 	private void setScoreStatus() {
-		updateScorce = mGameScene.getBaseLayout().getmTotalScore().getScorce();
-		endScorce = mGameScene.getBaseLayout().getmTotalScore().getScorce() + 
-				mGameScene.getBaseLayout().getmMiddleScore().getScorce();
-		reduceScore = mGameScene.getBaseLayout().getmMiddleScore().getScorce();
+		updateScore = mGameScene.getBaseLayout().getmTotalScore().getScore();
+		endScore = mGameScene.getBaseLayout().getmTotalScore().getScore() + 
+				mGameScene.getBaseLayout().getmMiddleScore().getScore();
+		reduceScore = mGameScene.getBaseLayout().getmMiddleScore().getScore();
 		
 		// 120 ms * 5 frames / 50 ms ticks = 12 ticks, the same length as the coin animation.
-		int updatCount = frameDurationEach * frameNum / 50;
+		int updateCount = frameDurationEach * frameNum / 50;
 		
 		// Wins up to 30 drain in about 12 ticks and larger ones in about 24. For example, 24 moves
 		// 2 per tick and 100 moves 4 per tick.
 		if(reduceScore <= 30) {
-			perUpdateScore = reduceScore / updatCount;
+			perUpdateScore = reduceScore / updateCount;
 		} else {
-			perUpdateScore = reduceScore / (updatCount * 2);
+			perUpdateScore = reduceScore / (updateCount * 2);
 		}
 
 		// Integer division gives 0 for wins under 12 (or 24), and the count would then never end.
@@ -177,33 +177,33 @@ public class MiddleLayout extends ViewGroupEntity {
 		mGameScene.getBaseLayout().getmBottomLayout().resetScore();
 	}
 	
-	private void initScoreTimerHander() {
+	private void initScoreTimerHandler() {
 		this.mTimerHandler = new UpdateTimer(0.05f, true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 
-				// The total is clamped at endScorce and persisted on every tick.
-				updateScorce += perUpdateScore;
-				if(updateScorce <= endScorce) {
-					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScorce);
-					Shared.setScore(mGameScene.getActivity(), updateScorce);
+				// The total is clamped at endScore and persisted on every tick.
+				updateScore += perUpdateScore;
+				if(updateScore <= endScore) {
+					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScore);
+					Shared.setScore(mGameScene.getActivity(), updateScore);
 				} else {
-					updateScorce = endScorce;
-					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScorce);
-					Shared.setScore(mGameScene.getActivity(), updateScorce);
+					updateScore = endScore;
+					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScore);
+					Shared.setScore(mGameScene.getActivity(), updateScore);
 				}
 				reduceScore -= perUpdateScore;
 				// The count ends only once reduceScore drops below zero, so a drain to exactly 0
-				// takes one more tick. That final tick snaps the total to endScorce and re-enables
+				// takes one more tick. That final tick snaps the total to endScore and re-enables
 				// play.
 				if(reduceScore >= 0) {
 					mGameScene.getBaseLayout().getmMiddleScore().updateNum(reduceScore);
 				} else {
 					mGameScene.getBaseLayout().getmMiddleScore().updateNum(0);
 					
-					updateScorce = endScorce;
-					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScorce);
-					Shared.setScore(mGameScene.getActivity(), updateScorce);
+					updateScore = endScore;
+					mGameScene.getBaseLayout().getmTotalScore().updateNum(updateScore);
+					Shared.setScore(mGameScene.getActivity(), updateScore);
 					
 					mGameScene.getBaseLayout().getButtonStart().setEnabled(true);
 					mGameScene.getBaseLayout().getmBottomLayout().setClickEnabled(true);
@@ -245,7 +245,7 @@ public class MiddleLayout extends ViewGroupEntity {
 			if(isBig) {
 				isGuessRight = true;
 				displayStr = mGameScene.getActivity().getResources().getString(R.string.bet_big_right);
-				mGameScene.getBaseLayout().getmMiddleScore().updateNum(mGameScene.getBaseLayout().getmMiddleScore().getScorce() * 2);
+				mGameScene.getBaseLayout().getmMiddleScore().updateNum(mGameScene.getBaseLayout().getmMiddleScore().getScore() * 2);
 			} else {
 				isGuessRight = false;
 				displayStr = this.mGameScene.getActivity().getResources().getString(R.string.bet_big_wrong);
@@ -259,7 +259,7 @@ public class MiddleLayout extends ViewGroupEntity {
 			} else {
 				isGuessRight = true;
 				displayStr = mGameScene.getActivity().getResources().getString(R.string.bet_small_right);
-				mGameScene.getBaseLayout().getmMiddleScore().updateNum(mGameScene.getBaseLayout().getmMiddleScore().getScorce() * 2);
+				mGameScene.getBaseLayout().getmMiddleScore().updateNum(mGameScene.getBaseLayout().getmMiddleScore().getScore() * 2);
 			}
 		}
 		this.mGameScene.getBaseLayout().getmFontLayout().getChangeableText().setText(displayStr);

@@ -100,7 +100,7 @@ public class GameSceneTest {
 				assertEquals(jumps + steps.size() + 1, jump.getPlayCount());
 				steps.add(SystemClock.uptimeMillis());
 				lit = (lit + 1) % 22;
-				PackerSprite[] boxes = p.board.getScrollSpirte();
+				PackerSprite[] boxes = p.board.getScrollSprite();
 				for (PackerSprite box : boxes) {
 					assertTrue(box == boxes[lit] ? box.isVisible() : !box.isVisible() || box.getAlpha() < boxes[lit].getAlpha());
 				}

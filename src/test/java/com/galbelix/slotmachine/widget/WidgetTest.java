@@ -93,10 +93,10 @@ public class WidgetTest {
 		assertEquals("0001234", GamePlay.digits(big));
 		big.updateNum(-5);
 		assertEquals("0001234", GamePlay.digits(big));
-		assertEquals(1234, big.getScorce());
+		assertEquals(1234, big.getScore());
 		big.updateNum(12345678);
 		assertEquals("9999999", GamePlay.digits(big));
-		assertEquals(9999999, big.getScorce());
+		assertEquals(9999999, big.getScore());
 		big.updateNum(0);
 		assertEquals("0000000", GamePlay.digits(big));
 
