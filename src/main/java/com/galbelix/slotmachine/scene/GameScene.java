@@ -147,7 +147,7 @@ public class GameScene extends BaseScene {
 					jumpCount = 0;
 					jumpNum = 0;
 					startIndex = curIndex;
-					setResult2(curIndex);
+					showResult(curIndex);
 					
 					// This stops the ticks; StartButtonOnClickListener registers the same handler
 					// again for the next run.
@@ -162,7 +162,7 @@ public class GameScene extends BaseScene {
 	/**
 	 * Shows the stop position and the result of the run after a short delay.
 	 */
-	private void setResult2(final int curIndex){
+	private void showResult(final int curIndex){
 		// The parameter shadows the field, so the result uses the stop captured now.
 		mHandler.postDelayed(new Runnable() {
 			public void run() {

@@ -36,7 +36,7 @@ public class MusicsManager {
 
   private Sound coinBigDroping;
 
-  private Sound line3;
+  private Sound lineSound;
 
   private MusicsManager() {
 
@@ -88,10 +88,10 @@ public class MusicsManager {
       actionHelpOut = SoundFactory.createSoundFromAsset(mContext.getSoundManager(),
               mContext, "action_help_out.mp3");
 
-      line3 = SoundFactory.createSoundFromAsset(mContext.getSoundManager(),
+      lineSound = SoundFactory.createSoundFromAsset(mContext.getSoundManager(),
               mContext, "line.ogg");
       // The line sound plays at 0.4 volume.
-      line3.setVolume(0.4f);
+      lineSound.setVolume(0.4f);
 
       coinBigDroping = SoundFactory.createSoundFromAsset(mContext.getSoundManager(),
               mContext, "coin_big_droping.ogg");
@@ -166,8 +166,8 @@ public class MusicsManager {
     return coinBigDroping;
   }
 
-  public Sound getLine3() {
-    return line3;
+  public Sound getLineSound() {
+    return lineSound;
   }
 
 }

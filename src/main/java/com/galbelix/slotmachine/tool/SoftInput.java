@@ -41,7 +41,7 @@ public class SoftInput {
     // The activity layout must contain a view with id game_edit, which is looked up by that name.
     editText = (EditText) activity.findViewById(activity.getResources()
             .getIdentifier("game_edit", "id", activity.getPackageName()));
-    editText.setOnKeyListener(onKeyListener1);
+    editText.setOnKeyListener(firstBackKeyListener);
   }
 
   /**
@@ -149,20 +149,20 @@ public class SoftInput {
     imm.showSoftInput(editText, 0);
   }
 
-  private View.OnKeyListener onKeyListener1 = new View.OnKeyListener() {
+  private View.OnKeyListener firstBackKeyListener = new View.OnKeyListener() {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
       // The first back key event is consumed and swaps in a listener that passes every key on, so
       // later back presses get default handling.
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-        editText.setOnKeyListener(onKeyListener2);
+        editText.setOnKeyListener(passOnKeyListener);
         return true;
       }
       return false;
     }
   };
 
-  private View.OnKeyListener onKeyListener2 = new View.OnKeyListener() {
+  private View.OnKeyListener passOnKeyListener = new View.OnKeyListener() {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
       return false;

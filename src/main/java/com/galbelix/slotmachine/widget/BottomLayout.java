@@ -15,7 +15,7 @@ import com.galbelix.slotmachine_uc.R;
 public class BottomLayout extends ViewGroupEntity {
 
 	private static final float OFFSET = -2;
-	private static final float OFFSET2 = 5.2f;
+	private static final float SCORE_OFFSET = 5.2f;
 	private LongPressButtonSprite buttonApple, buttonOrange, buttonOlive,
 			buttonAlarm, buttonWatermelon, buttonStar, button777, buttonBar;
 	private SmallScoreLayout mAppleScore, mOrangeScore, mOliveScore,
@@ -67,26 +67,26 @@ public class BottomLayout extends ViewGroupEntity {
 
 		mAppleScore = new SmallScoreLayout(7, -62);
 		this.attachChild(mAppleScore);
-		mOrangeScore = new SmallScoreLayout(mAppleScore.getRightX() + OFFSET2,
+		mOrangeScore = new SmallScoreLayout(mAppleScore.getRightX() + SCORE_OFFSET,
 				mAppleScore.getTopY());
 		this.attachChild(mOrangeScore);
-		mOliveScore = new SmallScoreLayout(mOrangeScore.getRightX() + OFFSET2,
+		mOliveScore = new SmallScoreLayout(mOrangeScore.getRightX() + SCORE_OFFSET,
 				mAppleScore.getTopY());
 		this.attachChild(mOliveScore);
-		mAlarmScore = new SmallScoreLayout(mOliveScore.getRightX() + OFFSET2,
+		mAlarmScore = new SmallScoreLayout(mOliveScore.getRightX() + SCORE_OFFSET,
 				mAppleScore.getTopY());
 		this.attachChild(mAlarmScore);
 		mWatermelonScore = new SmallScoreLayout(mAlarmScore.getRightX()
-				+ OFFSET2, mAppleScore.getTopY());
+				+ SCORE_OFFSET, mAppleScore.getTopY());
 		this.attachChild(mWatermelonScore);
 		mStarScore = new SmallScoreLayout(mWatermelonScore.getRightX()
-				+ OFFSET2, mAppleScore.getTopY());
+				+ SCORE_OFFSET, mAppleScore.getTopY());
 		this.attachChild(mStarScore);
 
-		m777Score = new SmallScoreLayout(mStarScore.getRightX() + OFFSET2,
+		m777Score = new SmallScoreLayout(mStarScore.getRightX() + SCORE_OFFSET,
 				mAppleScore.getTopY());
 		this.attachChild(m777Score);
-		mBarScore = new SmallScoreLayout(m777Score.getRightX() + OFFSET2,
+		mBarScore = new SmallScoreLayout(m777Score.getRightX() + SCORE_OFFSET,
 				mAppleScore.getTopY());
 		this.attachChild(mBarScore);
 	}

@@ -222,7 +222,7 @@ public class MiddleLayout extends ViewGroupEntity {
 				displayNum = mRandom.nextInt(12) + 1;
 				mGameScene.getBaseLayout().getRollNum().updateNum(displayNum);
 				if(Shared.getIsSound(mGameScene.getActivity())) {
-					mGameScene.getmMusicsManager().getLine3().play();
+					mGameScene.getmMusicsManager().getLineSound().play();
 				}
 				
 				displayCount++;
