@@ -29,12 +29,12 @@ public class OrangeUpdate {
                     urlBuilder.append("&mode=1");
                     String httpContent = HttpConnectionUtil.getTextFile(urlBuilder.toString());
                     JSONTokener jsonParser = new JSONTokener(httpContent);
-                    JSONObject person = (JSONObject) jsonParser.nextValue();
-                    final String apk = person.getString("apk");
-                    final long length = person.getLong("length");
-                    final String versionName = person.getString("versionName");
-                    final int updateType = person.getInt("updateType");
-                    final String md5 = person.getString("md5");
+                    JSONObject json = (JSONObject) jsonParser.nextValue();
+                    final String apk = json.getString("apk");
+                    final long length = json.getLong("length");
+                    final String versionName = json.getString("versionName");
+                    final int updateType = json.getInt("updateType");
+                    final String md5 = json.getString("md5");
                     //----------------------------------------------------------------------------------------------------------------------------------------
                     // Set the details content.
                     final Vo_Update_Details vo_Update_Details = new Vo_Update_Details();

@@ -68,7 +68,7 @@ public class UpdateJobTest {
         game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String content = ((TextView) find(dialog, "og_update_text_content")).getText().toString();
-        assertTrue(content, content.contains("2.0.1") && content.contains(FileUtil.formetFileSize(apk.length)));
+        assertTrue(content, content.contains("2.0.1") && content.contains(FileUtil.formatFileSize(apk.length)));
         assertEquals(string(activity, "og_update_button_not_now"), ((TextView) find(dialog, "og_update_button_cancel")).getText().toString());
 
         // The host binds DownloadService the way Android would: its onBind binder goes to the connection.

@@ -134,7 +134,7 @@ public class UpdateRulesTest {
                 throw new IOException("connection reset");
             }
         };
-        assertFalse(FileUtil.writeFiletoDecive(app, broken, "OrangeUpdate", "slot.apk"));
+        assertFalse(FileUtil.writeFileToDevice(app, broken, "OrangeUpdate", "slot.apk"));
     }
 
     @Test public void md5KeepsLeadingZerosAndIsNullForAnUnreadableFile() throws Exception {

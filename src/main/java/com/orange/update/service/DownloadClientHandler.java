@@ -15,7 +15,7 @@ import java.io.File;
 public class DownloadClientHandler extends Handler {
 
     public static final int WHAT_START_DOWNLOAD   = 2000;
-    public static final int WHAT_UPATE_DOWNLOAD   = 2001;
+    public static final int WHAT_UPDATE_DOWNLOAD  = 2001;
     public static final int WHAT_END_DOWNLOAD     = 2002;
     public static final int WHAT_CONNECTED        = 3000;
 
@@ -46,7 +46,7 @@ public class DownloadClientHandler extends Handler {
                     }catch(Exception e){
                     }
                     break;
-                case WHAT_UPATE_DOWNLOAD:
+                case WHAT_UPDATE_DOWNLOAD:
                     int progress = bundle.getInt(KEY_PROGRESS);
                     mDownloadDialog.setProgress(progress);
                     break;

@@ -60,7 +60,7 @@ public class DownloadService extends Service {
             public void OnDownloadUpdate(int pProgress) {
                 try{
                     Message message = new Message();
-                    message.what = DownloadClientHandler.WHAT_UPATE_DOWNLOAD;
+                    message.what = DownloadClientHandler.WHAT_UPDATE_DOWNLOAD;
                     Bundle bundle = new Bundle();
                     bundle.putInt(DownloadClientHandler.KEY_PROGRESS,pProgress);
                     message.setData(bundle);

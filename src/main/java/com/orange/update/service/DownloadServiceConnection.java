@@ -31,7 +31,7 @@ public class DownloadServiceConnection implements ServiceConnection {
         Bundle bundle = new Bundle();
         bundle.putString(DownloadServiceHandler.KEY_APK, mVoUpdateDetails.getApk());
         bundle.putString(DownloadServiceHandler.KEY_MD5, mVoUpdateDetails.getMd5());
-        bundle.putLong(DownloadServiceHandler.KEY_LENGHT, mVoUpdateDetails.getLength());
+        bundle.putLong(DownloadServiceHandler.KEY_LENGTH, mVoUpdateDetails.getLength());
         message.setData(bundle);
         //-- The service replies to the client handler, which unbinds this connection once connected.
         message.replyTo = new Messenger(new DownloadClientHandler(mActivity, this));

@@ -9,7 +9,7 @@ public class DownloadServiceHandler extends Handler {
     public static final int   WHAT_DOWNLOAD       = 1000;
     public static final String KEY_APK        = "Key_Apk";
     public static final String KEY_MD5        = "Key_Md5";
-    public static final String KEY_LENGHT     = "Key_Lenght";
+    public static final String KEY_LENGTH     = "Key_Length";
 
     private DownloadService mDownloadService;
 

@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 
 public class FileUtil {
 
-	public static boolean writeFiletoDecive(Context pContext,InputStream pInput,String pDir,String pFilename){
+	public static boolean writeFileToDevice(Context pContext,InputStream pInput,String pDir,String pFilename){
 		try
         {
 			File dir = pContext.getDir(pDir, Context.MODE_PRIVATE);
@@ -24,7 +24,7 @@ public class FileUtil {
 			
 			file.createNewFile();
 			
-			return writeFiletoDecive(pContext,pInput,file);
+			return writeFileToDevice(pContext,pInput,file);
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -32,7 +32,7 @@ public class FileUtil {
 		return false;
 	}
 	
-	public static boolean writeFiletoDecive(Context pContext,InputStream pInput,File pFile){
+	public static boolean writeFileToDevice(Context pContext,InputStream pInput,File pFile){
 		FileOutputStream fos=null;
 		boolean result = true;
 		try {
@@ -66,7 +66,7 @@ public class FileUtil {
 		return result;
 	}
 	
-	public static String formetFileSize(long pBytes) {
+	public static String formatFileSize(long pBytes) {
 		String fileSizeString = "";
 		DecimalFormat df = new DecimalFormat("#.00");
 		if (pBytes < 1024) {

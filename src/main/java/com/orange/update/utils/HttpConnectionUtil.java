@@ -40,7 +40,7 @@ public class HttpConnectionUtil {
 		}
 	}
 
-	public static boolean downFiletoDecive(Context pContext, String pUrl,
+	public static boolean downFileToDevice(Context pContext, String pUrl,
 			String pDir, String pFilename) {
 		boolean flag = false;
 
@@ -50,7 +50,7 @@ public class HttpConnectionUtil {
 
 		try {
 			InputStream input = getHttpInputStream(pUrl);
-			flag = FileUtil.writeFiletoDecive(pContext, input, pDir, pFilename);
+			flag = FileUtil.writeFileToDevice(pContext, input, pDir, pFilename);
 			input.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();

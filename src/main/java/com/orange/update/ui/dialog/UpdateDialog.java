@@ -49,7 +49,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener{
         contentBuilder.append(getString(context.getResources().getIdentifier("og_update_version", "string", context.getPackageName())));
         contentBuilder.append(mVoUpdateDetails.getVersionName()).append("\n");
         contentBuilder.append(getString(context.getResources().getIdentifier("og_update_size", "string", context.getPackageName())));
-        contentBuilder.append(FileUtil.formetFileSize(mVoUpdateDetails.getLength())).append("\n");
+        contentBuilder.append(FileUtil.formatFileSize(mVoUpdateDetails.getLength())).append("\n");
 
         TextView textView = (TextView)v.findViewById(context.getResources().getIdentifier("og_update_text_content", "id", context.getPackageName()));
         textView.setText(contentBuilder);
