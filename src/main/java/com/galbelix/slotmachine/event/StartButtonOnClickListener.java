@@ -34,10 +34,8 @@ public class StartButtonOnClickListener implements ButtonEntity.OnClickListener 
 		
 		Random rand = new Random();
 		
-		// nextInt(22) gives 0 to 21, so num is 44 to 65.
-		int num  = (int)(44+rand.nextInt(22));
-		
-		jumpNum = num;
+		// nextInt(22) gives 0 to 21, so jumpNum is 44 to 65.
+		jumpNum = 44 + rand.nextInt(22);
 		mGameScene.isPlaying = true;
 		// no betting while the lights are running
 		mGameScene.getBaseLayout().getmBottomLayout().setClickEnabled(false);

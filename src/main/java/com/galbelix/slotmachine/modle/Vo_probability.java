@@ -55,7 +55,6 @@ public class Vo_probability {
 		// rand is 1 to winCount, and nextInt throws if the weights sum to 0. With weights 3 and 1,
 		// rand 1 to 3 returns 0 and rand 4 returns 1.
 		int rand = mRandom.nextInt(winCount) + 1;
-		len = probabilitys.length;
 		for (int i = 0; i < len; i++) {
 			rand -= probabilitys[i];
 			if (rand <= 0) {

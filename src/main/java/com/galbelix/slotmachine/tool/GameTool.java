@@ -54,8 +54,7 @@ public class GameTool {
         showText(context.getResources().getString(R.string.win_orange_nomarl));
         break;
       case 3:
-        final int count100coins = mGameScene.getmBottomLayout().getBarScore();
-        resultScore = count100coins * 100;
+        resultScore = mGameScene.getmBottomLayout().getBarScore() * 100;
         showText(context.getResources().getString(R.string.win_100coins));
         break;
       case 4:
@@ -85,8 +84,7 @@ public class GameTool {
         showText(context.getResources().getString(R.string.win_olive_small));
         break;
       case 14:
-        final int count777 = mGameScene.getmBottomLayout().getScore777();
-        resultScore = count777 * 20;
+        resultScore = mGameScene.getmBottomLayout().getScore777() * 20;
         showText(context.getResources().getString(R.string.win_777));
         break;
       case 19:

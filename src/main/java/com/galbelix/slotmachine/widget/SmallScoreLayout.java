@@ -42,10 +42,10 @@ public class SmallScoreLayout extends ViewGroupEntity {
 		for(int i = 0; i < numSprites.length; i++) {
 			numSprites[i].setCurrentTileIndex(0);
 		}
-		char[] numbers = new StringBuilder(String.valueOf(number)).toString().toCharArray();
+		char[] numbers = (number + "").toCharArray();
 		int len = numbers.length;
 		for(int i = 0; i < len; i++) {
-			int num = Integer.valueOf(new StringBuilder(String.valueOf(numbers[i])).toString()).intValue();
+			int num = Integer.valueOf(numbers[i] + "");
 			numSprites[numSprites.length - len + i].setCurrentTileIndex(num);
 		}
 	}

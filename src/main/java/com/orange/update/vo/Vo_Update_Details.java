@@ -83,8 +83,7 @@ public class Vo_Update_Details implements Parcelable{
 		@Override
 		public Vo_Update_Details[] newArray(int size)
 		{
-			Vo_Update_Details[] temp = new Vo_Update_Details[size];
-			return temp;
+			return new Vo_Update_Details[size];
 		}
 	};
 }
