@@ -10,6 +10,7 @@ import com.orangegame.engine.activity.SingleScreenActivity;
 import com.orangegame.engine.resources.texture.TextureResources;
 import com.galbelix.slotmachine.scene.LogoScene;
 import com.galbelix.slotmachine.tool.MusicsManager;
+import com.galbelix.slotmachine.util.Constant;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -63,12 +64,12 @@ public class MainActivity extends SingleScreenActivity {
 	
 	@Override
 	protected float getDesiredWidth() {
-		return 800;
+		return Constant.DESIRED_WIDTH;
 	}
 
 	@Override
 	protected float getDesiredHeight() {
-		return 480;
+		return Constant.DESIRED_HEIGHT;
 	}
 
 	@Override

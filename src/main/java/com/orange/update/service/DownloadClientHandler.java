@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.orange.update.debug.UpdateLog;
+import com.orange.update.download.UpdateStatus;
 import com.orange.update.ui.dialog.DownloadDialog;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class DownloadClientHandler extends Handler {
                     int result = bundle.getInt(KEY_RESULT);
                     String filePath = bundle.getString(KEY_FILE_PATH);
                     mDownloadDialog.setResult(result, filePath);
-                    if(result == 0){
+                    if(result == UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         UpdateLog.d("filePath:" + filePath);
                         intent.setDataAndType(Uri.fromFile(new File(filePath)),"application/vnd.android.package-archive");

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.orange.update.OrangeUpdate;
+import com.orange.update.download.UpdateStatus;
 import com.orange.update.vo.Vo_Update_Details;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener{
         mResult     = pResult;
         mFilePath   = pFilePath;
         this.findViewById(mActivity.getResources().getIdentifier("og_update_download_progress", "id", mActivity.getPackageName())).setVisibility(View.GONE);
-        if(pResult==0){
+        if(pResult==UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS){
             mContentTextView.setText(getString(mActivity.getResources().getIdentifier("og_update_download_dialog_finised", "string", mActivity.getPackageName())));
             mOkButton.setText(mActivity.getResources().getIdentifier("og_update_download_dialog_install_update", "string", mActivity.getPackageName()));
             mOkButton.setVisibility(View.VISIBLE);
@@ -72,7 +73,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(v==mOkButton){
-            if(mResult == 0){
+            if(mResult == UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS){
                 Intent intent=new Intent(Intent.ACTION_VIEW);    //android.intent.action.VIEW
                 intent.setDataAndType(Uri.fromFile(new File(mFilePath)),"application/vnd.android.package-archive");
                 getContext().startActivity(intent);     //安装程序
