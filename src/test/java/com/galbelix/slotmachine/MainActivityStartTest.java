@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: Android starts MainActivity; the splash loads everything, fades out and the start screen shows. */
+/** Android starts MainActivity; the splash loads everything, fades out and the start screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 

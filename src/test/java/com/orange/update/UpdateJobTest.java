@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** J8 through the running MainActivity: update dialog, OK, two ranged parts, MD5, install intent, cancel. */
+/** The self-update through the running MainActivity: update dialog, OK, two ranged parts, MD5, install intent, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

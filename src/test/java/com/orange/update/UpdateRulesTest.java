@@ -42,7 +42,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The rules J8 rests on: resume from records, MD5 check, failures, Md5Util's digits, forced cancel. */
+/** The rules the self-update rests on: resume from records, MD5 check, failures, Md5Util's digits, forced cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRulesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 to J6 on the game screen, played from the app's start by taps and keys. */
+/** Betting, spins, wins and leaving on the game screen, played from the app's start by taps and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the start screen's help, sound, back and Start, by taps at screen positions and the back key. */
+/** The start screen's help, sound, back and Start, by taps at screen positions and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSceneTest {
 	static final float HELP_X = 63, HELP_Y = 40, SOUND_X = 737, SOUND_Y = 40, START_X = 400, START_Y = 410;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the coin shop, from the recharge button and from a loss at 0 coins; unpaid, then paid by a test helper. */
+/** The coin shop, from the recharge button and from a loss at 0 coins; unpaid, then paid by a test helper. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeSceneTest {
 	private StandInServer server;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: SoftInput on the running MainActivity styles game_edit, shows the keyboard and reports the text. */
+/** SoftInput on the running MainActivity styles game_edit, shows the keyboard and reports the text. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftInputTest {
 	GameDriver game = GameDriver.startToLogin();
